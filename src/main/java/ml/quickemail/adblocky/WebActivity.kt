@@ -32,6 +32,7 @@ class WebActivity : ComponentActivity() {
     private lateinit var consentInformation: ConsentInformation
     private lateinit var mAdView: AdView
     private lateinit var mFirebaseAnalytics: FirebaseAnalytics
+    private var countDownTimer: CountDownTimer? = null
 
     private val WEB_ACTIVITY_TAG = "Adblocky_WebActivity"
     var temp: String? = null
@@ -157,9 +158,8 @@ class WebActivity : ComponentActivity() {
                 val rewritten = "$head-$tail"
                 if (rewritten.contains("t-ube.com/watch")) {
                     myWebView.loadUrl(rewritten)
+                    return true
                 }
-                // Returning false lets the WebView go on loading the original url as well. The
-                // rewritten page is loaded through a separate loadUrl call.
                 return false
             }
             return false
@@ -182,6 +182,11 @@ class WebActivity : ComponentActivity() {
         mAdView.resume()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     private fun popUp() {
         val msg = resources.getString(R.string.short_dialog_message)
         val link = SpannableString(msg)
@@ -199,7 +204,7 @@ class WebActivity : ComponentActivity() {
 
         // The countdown runs 15 s with a tick every second. The message shows whole seconds left,
         // so 14500 ms displays 14. The dialog is dismissed when it ends.
-        object : CountDownTimer(15000, 1000) {
+        countDownTimer = object : CountDownTimer(15000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 alert.setMessage(
                     """

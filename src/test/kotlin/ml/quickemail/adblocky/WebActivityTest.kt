@@ -69,7 +69,7 @@ class WebActivityTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.youtube.com/feed"))
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/watch"))
         assertEquals("https://www.google.com", shadowOf(webView).lastLoadedUrl)
-        assertFalse(client.shouldOverrideUrlLoading(webView, "https://www.youtube.com/watch?v=1"))
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://www.youtube.com/watch?v=1"))
         assertEquals("https://www.yout-ube.com/watch?v=1", shadowOf(webView).lastLoadedUrl)
     }
 
@@ -123,6 +123,15 @@ class WebActivityTest {
         assertTrue(dialog.isShowing)
         idle(1)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun greetingCountdownStopsWithTheActivity() {
+        controller.setup()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        controller.destroy()
+        idle(15)
+        assertTrue(dialog.isShowing)
     }
 
     @Test
