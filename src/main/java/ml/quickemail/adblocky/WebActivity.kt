@@ -35,7 +35,6 @@ class WebActivity : ComponentActivity() {
     private var countDownTimer: CountDownTimer? = null
 
     private val WEB_ACTIVITY_TAG = "Adblocky_WebActivity"
-    var temp: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -149,12 +148,11 @@ class WebActivity : ComponentActivity() {
     private inner class MyWebViewClient : WebViewClient() {
         @Deprecated("Deprecated in Java")
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            temp = url
-            val index = temp!!.indexOf("ube.")
-            if (temp!!.isNotEmpty() && index >= 0) {
+            val index = url.indexOf("ube.")
+            if (url.isNotEmpty() && index >= 0) {
                 // Insert a hyphen before "ube." and reload watch pages under the rewritten host
-                val head = temp!!.substring(0, index)
-                val tail = temp!!.substring(index)
+                val head = url.substring(0, index)
+                val tail = url.substring(index)
                 val rewritten = "$head-$tail"
                 if (rewritten.contains("t-ube.com/watch")) {
                     myWebView.loadUrl(rewritten)
