@@ -124,7 +124,6 @@ class WebActivity : ComponentActivity() {
                     it.show(
                         this@WebActivity
                     ) {
-                        consentInformation.consentStatus
                         loadForm()
                     }
                 }
