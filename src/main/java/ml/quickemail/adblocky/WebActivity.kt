@@ -82,7 +82,7 @@ class WebActivity : ComponentActivity() {
             .setTagForUnderAgeOfConsent(false)
             .build()
 
-        institutionalConsent(params)
+        requestConsentInfo(params)
 
         myWebView = findViewById(R.id.newWebView)
         webView()
@@ -95,7 +95,7 @@ class WebActivity : ComponentActivity() {
         popUp()
     }
 
-    private fun institutionalConsent(params: ConsentRequestParameters) {
+    private fun requestConsentInfo(params: ConsentRequestParameters) {
         consentInformation = UserMessagingPlatform.getConsentInformation(this@WebActivity)
         consentInformation.requestConsentInfoUpdate(
             this@WebActivity,
